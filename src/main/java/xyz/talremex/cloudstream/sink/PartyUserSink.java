@@ -1,0 +1,14 @@
+package xyz.talremex.cloudstream.sink;
+
+import org.springframework.cloud.stream.annotation.Input;
+import org.springframework.messaging.SubscribableChannel;
+
+public interface PartyUserSink {
+    /**
+     * Input binding name; renaming it detaches existing spring.cloud.stream.bindings settings.
+     */
+    String INPUT = "partyUserInput";
+
+    @Input(PartyUserSink.INPUT)
+    SubscribableChannel input();
+}

@@ -1,0 +1,14 @@
+package xyz.talremex.cloudstream.source;
+
+import org.springframework.cloud.stream.annotation.Output;
+import org.springframework.messaging.MessageChannel;
+
+public interface OrgSource {
+    /**
+     * Output binding name; renaming it detaches existing spring.cloud.stream.bindings settings.
+     */
+    String OUTPUT = "orgOutput";
+
+    @Output(OrgSource.OUTPUT)
+    MessageChannel output();
+}
