@@ -26,9 +26,9 @@ public class ExampleApplication {
                 handled.countDown();
             }
         });
+        MessageChannel output = context.getBean(UserSource.class).output();
         for (String action : actions) {
-            context.getBean(UserSource.class).output()
-                .send(MessageBuilder.withPayload("user " + action).setHeader(ActionEnum.ACTION_TAG, action).build());
+            output.send(MessageBuilder.withPayload("user " + action).setHeader(ActionEnum.ACTION_TAG, action).build());
         }
         handled.await(10, TimeUnit.SECONDS);
         context.close();
